@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the chart library of this package, which no registry here serves. It keeps what the
+ * app hands it, so that it can be read back, and draws nothing.
+ */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.BarEntry;
+
+public interface IBarDataSet {
+
+    int getEntryCount();
+
+    BarEntry getEntryForIndex(int index);
+}
