@@ -1176,9 +1176,9 @@ public class GraphDisplayActivity extends AppCompatActivity {
 
     private void configureChartViews(int index) {
 
-        // The array order must match the positions in Util.GRAPHS_TYPE_ARRAY, because the index
-        // found for the graph type picks the view to show.
-        View[] views = {barChart, horizontalBarChart, pieChart, lineChart, barChart, radarChart, bubbleChart};
+        // One view per entry of Util.GRAPHS_TYPE_ARRAY, in its order, because the index found for
+        // the graph type picks the view to show; an area chart is drawn by the line chart view.
+        View[] views = {barChart, horizontalBarChart, pieChart, lineChart, barChart, radarChart, lineChart, bubbleChart};
         for (int i = 0; i < views.length; i++)
         {
             if (i == index)
