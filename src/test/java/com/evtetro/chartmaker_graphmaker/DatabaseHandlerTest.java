@@ -1,7 +1,6 @@
 package com.evtetro.chartmaker_graphmaker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 

@@ -5,7 +5,6 @@ import static com.evtetro.chartmaker_graphmaker.MainActivityTest.row;
 import static com.evtetro.chartmaker_graphmaker.MainActivityTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
