@@ -756,7 +756,7 @@ public class GraphMaker extends AppCompatActivity {
             if (graph.getGraphType().equals("Pie Chart")){
                 //add color to Series color list for pie chart
                 List<Integer> seriesColors = graph.getSetting().getSeriesColors();
-                int index = (graph.getSeriesCount()) % Util.colors.length; //wrap around the colour palette
+                int index = seriesColors.size() % Util.colors.length; //wrap around the colour palette
                 seriesColors.add(Util.colors[index]);
                 graph.getSetting().setSeriesColors(seriesColors); //color added successfully
             }

@@ -840,6 +840,7 @@ public class MainActivity extends AppCompatActivity {
 
     // Refresh the RecyclerView
     public void refreshRecyclerView() {
+        graphList = databaseHandler.getAllGraphs();
         recyclerViewAdapter = new RecyclerViewAdapter(this, graphList);
         recyclerView.setAdapter(recyclerViewAdapter);
     }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,7 +123,9 @@ public class GraphMakerTest {
     GraphMaker pie = open(1).get();
     assertEquals(View.GONE, pie.findViewById(R.id.btnAddSeries).getVisibility());
     pie.findViewById(R.id.btnAddRow).performClick();
-    assertEquals(4, pie.graph.getSetting().getSeriesColors().size());
+    List<Integer> slices = pie.graph.getSetting().getSeriesColors();
+    assertEquals(4, slices.size());
+    assertFalse(slices.subList(0, 3).contains(slices.get(3)));
     assertEquals("Rows 4, Columns 1", text(pie.findViewById(R.id.rowColDisplay)));
   }
 

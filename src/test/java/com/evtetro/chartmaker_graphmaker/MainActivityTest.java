@@ -191,15 +191,16 @@ public class MainActivityTest {
     idle();
     assertEquals(3, db.getAllGraphs().size());
 
-    menuItem(row(activity, 1), R.id.deleteGraph);
+    // The fresh clone is deleted from its row at once: it goes from the store too.
+    menuItem(row(activity, 2), R.id.deleteGraph);
     positive(ShadowDialog.getLatestDialog());
     List<String> names = new ArrayList<>();
     for (Graph graph : db.getAllGraphs()) {
       names.add(graph.getName());
     }
-    assertEquals(Arrays.asList("Marks", "Marks (clone)"), names);
+    assertEquals(Arrays.asList("Marks", "Expenditure"), names);
     assertEquals(2, rows(activity).size());
-    assertTrue(rows(activity).get(1).startsWith("Marks (clone)"));
+    assertTrue(rows(activity).get(1).startsWith("Expenditure"));
   }
 
   @Test
