@@ -7,9 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -51,16 +48,9 @@ public class AppStart {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
 
-    RecyclerView list = activity.findViewById(R.id.recyclerView);
-    for (int i = 0; i < list.getChildCount(); i++) {
-      View row = list.getChildAt(i);
-      System.out.println(text(row, R.id.graphTitle) + " | " + text(row, R.id.graphType) + " | "
-          + text(row, R.id.graphSeriesVariables).replace('\n', ' '));
+    for (String row : MainActivityTest.rows(activity)) {
+      System.out.println(row.replace('\n', ' '));
     }
     System.out.println("Picture of the screen: target/start.png");
-  }
-
-  private static String text(View row, int id) {
-    return ((TextView) row.findViewById(id)).getText().toString();
   }
 }
