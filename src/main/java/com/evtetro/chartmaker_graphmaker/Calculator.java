@@ -457,7 +457,7 @@ public class Calculator {
 
 		//example cal percentage 50
 
-		BigDecimal per = new BigDecimal(percentage/100);
+		BigDecimal per = new BigDecimal(Float.toString(percentage)).movePointLeft(2);
 		
 		//50/100 = 0.5f
 		

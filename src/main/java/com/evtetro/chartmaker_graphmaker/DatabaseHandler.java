@@ -110,7 +110,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		graph.setSetting(Calculator.convertJsonStringToSetting(cursor.getString(6)));
 		graph.setSeriesCount(cursor.getInt(7));
 		graph.setStatus(cursor.getInt(8));
-		
+		cursor.close();
 		
 		return graph;
 	}
@@ -153,6 +153,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 
 		}
+		cursor.close();
 
 		return graphslist;
 	}

@@ -808,12 +808,12 @@ public class GraphDisplayActivity extends AppCompatActivity {
 
     /**
      * The file is saved as "<chart title> - <current millis>.jpg" in the public Pictures
-     * directory, as JPEG at quality 90. Any exception on the way shows a short "Error" toast
+     * directory, each "/" of the title as "-", as JPEG at quality 90. Any exception on the way shows a short "Error" toast
      * instead of the path.
      */
     private void saveImage(Bitmap bitmap) {
         String fileName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/"
-                + graph.getSetting().getChartTitle() + " - " + System.currentTimeMillis() + ".jpg";
+                + graph.getSetting().getChartTitle().replace("/", "-") + " - " + System.currentTimeMillis() + ".jpg";
         File file = new File(fileName);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);

@@ -323,6 +323,9 @@ public class GraphMaker extends AppCompatActivity {
 
                                    dataEntriesList.remove(index); //changing data first in main lists:dataEntriesList then updat it in graph
                                    variableList.remove(index);
+                                   if (graph.getGraphType().equals("Pie Chart")) { //a pie has one colour per row
+                                       graph.getSetting().getSeriesColors().remove(index);
+                                   }
 
                                    graph.setVariableNames(Calculator.getVariableNames(variableList));
                                    graph.setDataList(Calculator.getDataFromEntriesBD(dataEntriesList));
@@ -569,7 +572,6 @@ public class GraphMaker extends AppCompatActivity {
                                 columnNames.setText(variableName); //visual change
 
                                 List<String> seriesNames = Calculator.convertTextViewToString(seriesList);
-                                seriesNames.add(variableName);
                                 graph.setSeriesNames(seriesNames); //variable change
                                 alertDialog.dismiss();
                             }
@@ -702,7 +704,6 @@ public class GraphMaker extends AppCompatActivity {
                             seriesHeading.setText(variableName); //visual change
 
                             List<String> seriesNames = Calculator.convertTextViewToString(seriesList);
-                            seriesNames.add(variableName);
                             graph.setSeriesNames(seriesNames); //variable change
                             alertDialog.dismiss();
                         }
@@ -841,6 +842,9 @@ public class GraphMaker extends AppCompatActivity {
 
                             dataEntriesList.remove(index); //changing data first in main lists:dataEntriesList then updat it in graph
                             variableList.remove(index);
+                            if (graph.getGraphType().equals("Pie Chart")) { //a pie has one colour per row
+                                graph.getSetting().getSeriesColors().remove(index);
+                            }
 
                             graph.setVariableNames(Calculator.getVariableNames(variableList));
                             graph.setDataList(Calculator.getDataFromEntriesBD(dataEntriesList));
@@ -897,6 +901,7 @@ public class GraphMaker extends AppCompatActivity {
                 entry.setTextSize(textSize);
                 entry.setGravity(Gravity.CENTER);
                 entry.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED); //decimal point and accepts - sign
+                entry.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxInput) }); //accept max maxInput characters
 
                 dataContainersList.get(i).addView(entry); //adding edit text into particular row
                 dataEntriesList.get(i).add(entry); //adding the entry to its row's list
@@ -970,6 +975,14 @@ public class GraphMaker extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The pending hint and banner tasks, and the banner itself, go with the screen.
+        handler.removeCallbacksAndMessages(null);
+        if (maxAdView != null) maxAdView.destroy();
+        super.onDestroy();
+    }
+
     private void showHint(){
         // The hint is skipped once the user has ticked the box.
         if (this.getSharedPreferences("prefs", 0).getBoolean("do not show", false)) {
@@ -1022,7 +1035,7 @@ public class GraphMaker extends AppCompatActivity {
 
     private void requestMaxBanner() {
         // The banner loads five seconds after the request.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 maxAdView = findViewById(R.id.maxBanner_graphMaker);

@@ -29,6 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,6 +52,7 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -189,8 +191,10 @@ public class MainActivity extends AppCompatActivity {
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Error!", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Error!", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -676,8 +680,10 @@ public class MainActivity extends AppCompatActivity {
             Toast.makeText(this, "File save at location: " + filepath, Toast.LENGTH_LONG).show();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Error!", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Error!", Toast.LENGTH_SHORT).show();
         } finally {
             if (fos != null) {
                 try {
@@ -719,6 +725,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Get a reference to the LinearLayout that contains the rows
         LinearLayout rowsContainer_exportGraphFrameLayout = findViewById(R.id.rowsContainer_exportGraphFrameLayout);
+        rowsContainer_exportGraphFrameLayout.removeAllViews(); // one row per chart, also when tapped again
 
         for (Graph graph : graphList) {
             // Inflate the graph_row_export_graph.xml layout file
@@ -734,8 +741,12 @@ public class MainActivity extends AppCompatActivity {
             chartDetailDisplay.setText(graph.getSetting().getChartTitle() + " (" + graph.getGraphType() + ")");
 
             String graphType = graph.getGraphType();
-            if (graphType.equalsIgnoreCase("Bar Graph")) {
+            if (graphType.equalsIgnoreCase("Vertical Bar Chart")) {
                 chartImageDisplay.setBackgroundResource(R.drawable.vertical_bar_graph_rb);
+            } else if (graphType.equalsIgnoreCase("Line Chart")) {
+                chartImageDisplay.setBackgroundResource(R.drawable.line_graph_br);
+            } else if (graphType.equalsIgnoreCase("Stacked Chart")) {
+                chartImageDisplay.setBackgroundResource(R.drawable.stack_graph_rb);
             } else if (graphType.equalsIgnoreCase("Pie Chart")) {
                 chartImageDisplay.setBackgroundResource(R.drawable.pie_graph_rb);
             } else if (graphType.equalsIgnoreCase("Area Chart")) {
@@ -790,7 +801,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
 
             // Specify the file name and path for the Excel file
-            String filename = graph.getSetting().getChartTitle() + " - " + System.currentTimeMillis();
+            String filename = graph.getSetting().getChartTitle().replace("/", "-") + " - " + System.currentTimeMillis();
             String filepath = getExternalStoragePublicDirectory(DIRECTORY_DOCUMENTS) + "/" + filename + ".xls";
 
             // Create a new workbook and sheet
@@ -851,7 +862,7 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < seriesNames.size(); i++) {
             Cell cell = headerRow.createCell(i + 1);
             cell.setCellValue(seriesNames.get(i));
-            sheet.setColumnWidth(i, 4000);
+            sheet.setColumnWidth(i + 1, 4000);
         }
     }
 
@@ -866,7 +877,7 @@ public class MainActivity extends AppCompatActivity {
         String text = convertStringListToString(graphStringList) + lastString;
 
         // Set the name and location of the output file
-        String filename = graph.getSetting().getChartTitle() + " - " + System.currentTimeMillis();
+        String filename = graph.getSetting().getChartTitle().replace("/", "-") + " - " + System.currentTimeMillis();
         String filepath = getExternalStoragePublicDirectory(DIRECTORY_DOCUMENTS) + "/" + filename + ".txt";
 
         // Initialize a variable to store file output stream
@@ -880,14 +891,17 @@ public class MainActivity extends AppCompatActivity {
             // Create a new intent with the ACTION_SEND action and specify the file to send
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(filepath));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, BuildConfig.APPLICATION_ID + ".provider", new File(filepath)));
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             // Launch the intent to share the file
             startActivity(Intent.createChooser(shareIntent, "share file with"));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Error!", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Error!", Toast.LENGTH_SHORT).show();
         } finally {
             if (fos != null) {
                 try {
@@ -912,7 +926,7 @@ public class MainActivity extends AppCompatActivity {
         String text = convertStringListToString(graphStringList) + lastString;
 
         // Set the name and location of the output file
-        String filename = graph.getSetting().getChartTitle() + " - " + System.currentTimeMillis();
+        String filename = graph.getSetting().getChartTitle().replace("/", "-") + " - " + System.currentTimeMillis();
         String filepath = getExternalStoragePublicDirectory(DIRECTORY_DOCUMENTS) + "/" + filename + ".txt";
 
         // Initialize a variable to store file output stream
@@ -925,8 +939,10 @@ public class MainActivity extends AppCompatActivity {
             Toast.makeText(this, "File save at location: " + filepath, Toast.LENGTH_LONG).show();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Error!", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Error!", Toast.LENGTH_SHORT).show();
         } finally {
             if (fos != null) {
                 try {

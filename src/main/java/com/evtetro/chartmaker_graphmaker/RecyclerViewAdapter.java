@@ -67,7 +67,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     holder.graphSeries.setText(sb.toString());
 
-    // Graph types with no case here leave the image view as it is.
+    // Graph types with no case here show no image, also in a recycled row.
     switch (graphList.get(position).getGraphType()) {
       case Util.BAR_GRAPH_V:
         holder.imageView.setImageResource(R.drawable.vertical_bar_graph_rb);
@@ -90,6 +90,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
       case Util.BUBBLE_CHART:
         holder.imageView.setImageResource(R.drawable.bubble_graph_rb);
         break;
+      default:
+        holder.imageView.setImageDrawable(null);
     }
   }
 
@@ -307,6 +309,12 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
       graphTypeArray_1.add(context.getString(R.string.stack_graph));
       graphTypeArray_1.add(context.getString(R.string.radar_graph));
       graphTypeArray_1.add(context.getString(R.string.bubble_graph));
+      // A type that the list doesn't offer, such as an imported horizontal bar, is added under its
+      // own name, so that it is preselected and an Update that keeps it doesn't change it.
+      if (!graphTypeArray.contains(graph.getGraphType())) {
+        graphTypeArray.add(graph.getGraphType());
+        graphTypeArray_1.add(graph.getGraphType());
+      }
       ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, graphTypeArray_1);
       arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
       chartType.setAdapter(arrayAdapter);

@@ -157,14 +157,17 @@ public class GraphMakerTest {
     assertEquals("Please enter series name", ShadowToast.getTextOfLatestToast());
     nameDialog(heading(editor, 0), "Term 1");
     assertEquals("Term 1", text(heading(editor, 0)));
+    assertEquals(Arrays.asList("Term 1"), editor.graph.getSeriesNames());
     nameDialog(heading(editor, 0), null).findViewById(R.id.btnRemoveVariableSeries_popup).performClick();
     assertEquals("The last series can't be removed", ShadowToast.getTextOfLatestToast());
 
     editor.findViewById(R.id.btnAddSeries).performClick();
+    nameDialog(heading(editor, 1), "Term 2");
+    assertEquals(Arrays.asList("Term 1", "Term 2"), editor.graph.getSeriesNames());
     ((EditText) inputRow(editor, 0).getChildAt(1)).setText("7");
     nameDialog(heading(editor, 0), null).findViewById(R.id.btnRemoveVariableSeries_popup).performClick();
     assertEquals(1, editor.graph.getSeriesCount());
-    assertEquals(Arrays.asList("Series 2"), editor.graph.getSeriesNames());
+    assertEquals(Arrays.asList("Term 2"), editor.graph.getSeriesNames());
     assertEquals(Arrays.asList(Util.colors[1]), editor.graph.getSetting().getSeriesColors());
     assertEquals(new BigDecimal("7"), editor.graph.getDataList().get(0).get(0));
     assertEquals("Rows 4, Columns 1", text(editor.findViewById(R.id.rowColDisplay)));

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -244,6 +245,18 @@ public class MainActivityTest {
     edit.findViewById(R.id.btnUpdate_updateChart).performClick();
     assertEquals("A chart with more than one series can't become a pie chart", ShadowToast.getTextOfLatestToast());
     assertEquals(Util.LINE_GRAPH, db.getAllGraphs().get(0).getGraphType());
+
+    // a type the dialog doesn't list, such as an imported horizontal bar, is kept on a rename
+    line.setGraphType(Util.BAR_GRAPH_H);
+    db.updateGraph(line);
+    activity = start();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // this fifth launch's reminder
+    menuItem(row(activity, 0), R.id.editGraph);
+    edit = ShadowDialog.getLatestDialog();
+    ((EditText) edit.findViewById(R.id.chartTitleEntry_updateChart)).setText("Across");
+    edit.findViewById(R.id.btnUpdate_updateChart).performClick();
+    assertEquals("Across", db.getAllGraphs().get(0).getName());
+    assertEquals(Util.BAR_GRAPH_H, db.getAllGraphs().get(0).getGraphType());
   }
 
   @Test
@@ -254,6 +267,18 @@ public class MainActivityTest {
     assertEquals(1, texts.length);
     String text = new String(Files.readAllBytes(texts[0].toPath()), StandardCharsets.UTF_8);
     assertTrue(text.endsWith(MainActivity.lastString));
+
+    // the shared chart file goes out as a content URI that the receiving app is allowed to read;
+    // as on a device, the public Documents folder lies inside external storage
+    ShadowEnvironment.setExternalStorageDirectory(documents.getParentFile().toPath());
+    activity.shareChartFile(db.getAllGraphs().get(0));
+    Intent shared = chosen(activity);
+    Uri stream = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+    assertEquals("content", stream.getScheme());
+    assertTrue((shared.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    try (java.io.InputStream in = activity.getContentResolver().openInputStream(stream)) {
+      assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).endsWith(MainActivity.lastString));
+    }
 
     menuItem(row(activity, 0), R.id.exportExcel);
     assertEquals(0, documents.listFiles((dir, name) -> name.endsWith(".xls")).length);
@@ -283,6 +308,8 @@ public class MainActivityTest {
     View panel = activity.findViewById(R.id.exportGraph_frameLayout);
     LinearLayout rows = activity.findViewById(R.id.rowsContainer_exportGraphFrameLayout);
     assertEquals(View.VISIBLE, panel.getVisibility());
+    assertEquals(2, rows.getChildCount());
+    activity.findViewById(R.id.btnExport_toolbar).performClick();
     assertEquals(2, rows.getChildCount());
 
     activity.findViewById(R.id.btnExport_frameLayout).performClick();
