@@ -808,8 +808,8 @@ public class GraphDisplayActivity extends AppCompatActivity {
 
     /**
      * The file is saved as "<chart title> - <current millis>.jpg" in the public Pictures
-     * directory, each "/" of the title as "-", as JPEG at quality 90. Any exception on the way shows a short "Error" toast
-     * instead of the path.
+     * directory, each "/" of the title as "-", as JPEG at quality 90. Any exception on the way
+     * shows a short "Error" toast instead of the path.
      */
     private void saveImage(Bitmap bitmap) {
         String fileName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/"
