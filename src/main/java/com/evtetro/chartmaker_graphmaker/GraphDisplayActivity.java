@@ -848,7 +848,7 @@ public class GraphDisplayActivity extends AppCompatActivity {
                 + "https://play.google.com/store/apps/details?id=com.evtetro.chartmaker_graphmaker");
         intent.putExtra(Intent.EXTRA_STREAM, bitMapUri);
         // The chooser is started through the wrapper below, which logs the call first.
-        GraphDisplayActivity.safedk_GraphDisplayActivity_startActivity_2b5913b520c2b30df280651d1f25a8e7(this, Intent.createChooser(intent, "Share via"));
+        GraphDisplayActivity.logAndStartActivity(this, Intent.createChooser(intent, "Share via"));
     }
 
     /**
@@ -1235,6 +1235,9 @@ public class GraphDisplayActivity extends AppCompatActivity {
      * This logs the call and then starts the intent on the given activity. A null intent is
      * dropped without starting anything.
      */
-    public static void safedk_GraphDisplayActivity_startActivity_2b5913b520c2b30df280651d1f25a8e7(GraphDisplayActivity graphDisplayActivity, Intent intent){Logger.d("SafeDK-Special|SafeDK: Call> Lcom/evtetro/chartmaker_graphmaker/GraphDisplayActivity;->startActivity(Landroid/content/Intent;)V");if(intent == null) return;
-        graphDisplayActivity.startActivity(intent);}
+    public static void logAndStartActivity(GraphDisplayActivity graphDisplayActivity, Intent intent){
+        Logger.d("SafeDK-Special|SafeDK: Call> Lcom/evtetro/chartmaker_graphmaker/GraphDisplayActivity;->startActivity(Landroid/content/Intent;)V");
+        if(intent == null) return;
+        graphDisplayActivity.startActivity(intent);
+    }
 }
