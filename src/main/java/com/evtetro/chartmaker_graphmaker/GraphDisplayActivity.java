@@ -80,7 +80,7 @@ public class GraphDisplayActivity extends AppCompatActivity {
     ScatterChart scatterChart;
 
     TextView yLabel;
-    ImageView btnShareGraph, btnTakeScreenShot;;
+    ImageView btnShareGraph, btnTakeScreenShot;
 
     ////////// Bar, Horizontal Bar, Stacked
     BarData barData;
@@ -299,7 +299,7 @@ public class GraphDisplayActivity extends AppCompatActivity {
                     }
 
                     if(graph.getSetting().isShowTitle()) {
-                        // setChartDescription below sets the position and a text size of 16 again.
+                        // setChartDescription below sets the position and titleTextSize again.
                         // Those later calls decide the final values.
                         barChart.getDescription().setPosition(5f, 80f);
                         // set chart description
@@ -831,7 +831,7 @@ public class GraphDisplayActivity extends AppCompatActivity {
 
     private void shareImage() {
         View view = findViewById(R.id.chartPicContainer);
-        Bitmap bitmap = takeScreenShot((LinearLayout) view);
+        Bitmap bitmap = takeScreenShot(view);
 
         // insert the screenshot into the media store to get a shareable uri
         String bitmapPath = MediaStore.Images.Media.insertImage(getContentResolver(),
@@ -916,9 +916,8 @@ public class GraphDisplayActivity extends AppCompatActivity {
 
             for (int variableIndex = 0; variableIndex < graph.getVariableNames().size(); variableIndex++) {
                 // The data list is indexed [variable][series]. Each variable row must have at
-                // least getSeriesCount() items, and each item must be a BigDecimal, or the cast
-                // fails.
-                BigDecimal decimal = (BigDecimal) graph.getDataList().get(variableIndex).get(seriesIndex);
+                // least getSeriesCount() items, or get throws.
+                BigDecimal decimal = graph.getDataList().get(variableIndex).get(seriesIndex);
                 //                          x,                 y value
                 barEntries.add(new BarEntry(variableIndex + 0.5f, decimal.floatValue()));
             }
@@ -939,7 +938,7 @@ public class GraphDisplayActivity extends AppCompatActivity {
             List<Entry> barEntries = new ArrayList<>();
 
             for (int variableIndex = 0; variableIndex < graph.getVariableNames().size(); variableIndex++) {
-                BigDecimal decimal = (BigDecimal) graph.getDataList().get(variableIndex).get(seriesIndex);
+                BigDecimal decimal = graph.getDataList().get(variableIndex).get(seriesIndex);
                 barEntries.add(new BarEntry(decimal.floatValue(), variableIndex));
             }
             listScatterEntries.add(barEntries);
@@ -976,7 +975,7 @@ public class GraphDisplayActivity extends AppCompatActivity {
 
             // bar design
             barDataSet.setValueTextColor(Color.BLACK);
-            barDataSet.setValueTextSize(11);
+            barDataSet.setValueTextSize(textSize_value);
             barDataSet.setDrawValues(graph.getSetting().isShowDataLabel());
 
             barDataSet.setColor(seriesColors.get(i));
@@ -997,7 +996,7 @@ public class GraphDisplayActivity extends AppCompatActivity {
 
             for (int variableIndex = 0; variableIndex < graph.getVariableNames().size(); variableIndex++) {
 
-                BigDecimal decimal = (BigDecimal) graph.getDataList().get(variableIndex).get(seriesIndex);           //        value,  label
+                BigDecimal decimal = graph.getDataList().get(variableIndex).get(seriesIndex);           //        value,  label
                 entries.add(new PieEntry(decimal.floatValue(), graph.getVariableNames().get(variableIndex)));
 
             }
@@ -1031,7 +1030,7 @@ public class GraphDisplayActivity extends AppCompatActivity {
             List<Entry> barEntries = new ArrayList<>();
 
             for (int variableIndex = 0; variableIndex < graph.getVariableNames().size(); variableIndex++) {
-                BigDecimal decimal = (BigDecimal) graph.getDataList().get(variableIndex).get(seriesIndex);
+                BigDecimal decimal = graph.getDataList().get(variableIndex).get(seriesIndex);
                 //                       x,                 y value
                 barEntries.add(new Entry(variableIndex + 0.5f, decimal.floatValue()));
             }
@@ -1054,7 +1053,7 @@ public class GraphDisplayActivity extends AppCompatActivity {
             lineDataSet.setColors(colors[colorIndex]);
 
             lineDataSet.setValueTextColor(Color.BLACK);
-            lineDataSet.setValueTextSize(11);
+            lineDataSet.setValueTextSize(textSize_value);
 
             // A width under 1 is raised to 1 and written back into the graph's settings, so 0.5
             // becomes 1 for this and later data sets.
@@ -1143,7 +1142,7 @@ public class GraphDisplayActivity extends AppCompatActivity {
 
             for (int variableIndex = 0; variableIndex < graph.getVariableNames().size(); variableIndex++) {
                 bubbleEntries.add(new BubbleEntry(variableIndex + 0.5f,
-                                ((BigDecimal) graph.getDataList().get(variableIndex).get(seriesIndex)).floatValue(),
+                                graph.getDataList().get(variableIndex).get(seriesIndex).floatValue(),
                                 bubbleSizes.get(variableIndex).get(seriesIndex)));
             }
             listBubbleEntries.add(bubbleEntries);
@@ -1203,8 +1202,7 @@ public class GraphDisplayActivity extends AppCompatActivity {
     }
 
     /**
-     * The title goes at half the screen width and y = 50 px, with a fixed size of 16, the same as
-     * titleTextSize.
+     * The title goes at half the screen width and y = 50 px, at titleTextSize.
      */
     private void setChartDescription(Description description, String text) {
 
@@ -1215,7 +1213,7 @@ public class GraphDisplayActivity extends AppCompatActivity {
 
         description.setText(text);
         description.setPosition((float)(width/2.0), height-(height-50));
-        description.setTextSize(16);
+        description.setTextSize(titleTextSize);
     }
 
     /**
