@@ -388,9 +388,9 @@ public class GraphDisplayActivity extends AppCompatActivity {
                     BubbleData bubbleData = new BubbleData();
 
                     List<List<BubbleEntry>> bubbleEntries = getBubbleEntries();
-                    List<BubbleDataSet> lineDataSets1 = getBubbleDataSets(bubbleEntries);
-                    for (int i = 0; i < lineDataSets1.size(); i++) {
-                        IBubbleDataSet iBubbleDataSet = lineDataSets1.get(i);
+                    List<BubbleDataSet> bubbleDataSets = getBubbleDataSets(bubbleEntries);
+                    for (int i = 0; i < bubbleDataSets.size(); i++) {
+                        IBubbleDataSet iBubbleDataSet = bubbleDataSets.get(i);
 
                         bubbleData.addDataSet(iBubbleDataSet);
                     }
@@ -702,9 +702,9 @@ public class GraphDisplayActivity extends AppCompatActivity {
                     BubbleData bubbleData = new BubbleData();
 
                     List<List<BubbleEntry>> bubbleEntries = getBubbleEntries();
-                    List<BubbleDataSet> lineDataSets2 = getBubbleDataSets(bubbleEntries);
-                    for (int i = 0; i < lineDataSets2.size(); i++) {
-                        IBubbleDataSet iBubbleDataSet = lineDataSets2.get(i);
+                    List<BubbleDataSet> bubbleDataSets = getBubbleDataSets(bubbleEntries);
+                    for (int i = 0; i < bubbleDataSets.size(); i++) {
+                        IBubbleDataSet iBubbleDataSet = bubbleDataSets.get(i);
                         bubbleData.addDataSet(iBubbleDataSet);
                     }
 
@@ -897,8 +897,8 @@ public class GraphDisplayActivity extends AppCompatActivity {
     private void addDataSetsToLineData(LineData lineData, List<LineDataSet> lineDataSets)
     {// add all dataset to lineData
         for (int i = 0; i < lineDataSets.size(); i++) {
-            LineDataSet pieDataSet1 = lineDataSets.get(i);
-            lineData.addDataSet(pieDataSet1);
+            LineDataSet lineDataSet = lineDataSets.get(i);
+            lineData.addDataSet(lineDataSet);
         }
     }
 
@@ -935,13 +935,13 @@ public class GraphDisplayActivity extends AppCompatActivity {
 
         for (int seriesIndex = 0; seriesIndex < graph.getSeriesCount(); seriesIndex++) {
 
-            List<Entry> barEntries = new ArrayList<>();
+            List<Entry> scatterEntries = new ArrayList<>();
 
             for (int variableIndex = 0; variableIndex < graph.getVariableNames().size(); variableIndex++) {
                 BigDecimal decimal = graph.getDataList().get(variableIndex).get(seriesIndex);
-                barEntries.add(new BarEntry(decimal.floatValue(), variableIndex));
+                scatterEntries.add(new BarEntry(decimal.floatValue(), variableIndex));
             }
-            listScatterEntries.add(barEntries);
+            listScatterEntries.add(scatterEntries);
 
         }
         return listScatterEntries;
@@ -954,9 +954,9 @@ public class GraphDisplayActivity extends AppCompatActivity {
         for (int seriesIndex = 0; seriesIndex < listScatterEntries.size(); seriesIndex++) {
 
             List<Entry> scatterEntries = listScatterEntries.get(seriesIndex);
-            ScatterDataSet barDataSet = new ScatterDataSet(scatterEntries, graph.getSeriesNames().get(seriesIndex));   // the second parameter is the label: each set should get unique label
-            barDataSet.setColor(seriesColors.get(seriesIndex));
-            listScatterDataSets.add(barDataSet);
+            ScatterDataSet scatterDataSet = new ScatterDataSet(scatterEntries, graph.getSeriesNames().get(seriesIndex));   // the second parameter is the label: each set should get unique label
+            scatterDataSet.setColor(seriesColors.get(seriesIndex));
+            listScatterDataSets.add(scatterDataSet);
         }
         return listScatterDataSets;
     }
@@ -1027,14 +1027,14 @@ public class GraphDisplayActivity extends AppCompatActivity {
 
         for (int seriesIndex = 0; seriesIndex < graph.getSeriesCount(); seriesIndex++) {
 
-            List<Entry> barEntries = new ArrayList<>();
+            List<Entry> lineEntries = new ArrayList<>();
 
             for (int variableIndex = 0; variableIndex < graph.getVariableNames().size(); variableIndex++) {
                 BigDecimal decimal = graph.getDataList().get(variableIndex).get(seriesIndex);
-                //                       x,                 y value
-                barEntries.add(new Entry(variableIndex + 0.5f, decimal.floatValue()));
+                //                        x,                 y value
+                lineEntries.add(new Entry(variableIndex + 0.5f, decimal.floatValue()));
             }
-            listLineEntries.add(barEntries);
+            listLineEntries.add(lineEntries);
 
         }
         return listLineEntries;
@@ -1093,14 +1093,14 @@ public class GraphDisplayActivity extends AppCompatActivity {
         List<List<RadarEntry>> listRadarEntries = new ArrayList<>();
 
         for (int seriesIndex = 0; seriesIndex < graph.getSeriesCount(); seriesIndex++) {
-            List<RadarEntry> barEntries = new ArrayList<>();
+            List<RadarEntry> radarEntries = new ArrayList<>();
             // This loop counts rows in the data list, not the variable names, so every data row
             // becomes a spoke.
             for (int variableIndex = 0; variableIndex < dataList.size(); variableIndex++) {
-                barEntries.add(new RadarEntry(dataList.get(variableIndex).get(seriesIndex).floatValue()));
+                radarEntries.add(new RadarEntry(dataList.get(variableIndex).get(seriesIndex).floatValue()));
             }
 
-            listRadarEntries.add(barEntries);
+            listRadarEntries.add(radarEntries);
         }
         return listRadarEntries;
     }
@@ -1150,25 +1150,25 @@ public class GraphDisplayActivity extends AppCompatActivity {
         return listBubbleEntries;
     }
 
-    private List<BubbleDataSet> getBubbleDataSets(List<List<BubbleEntry>> listLineEntries) {
+    private List<BubbleDataSet> getBubbleDataSets(List<List<BubbleEntry>> listBubbleEntries) {
 
         List<BubbleDataSet> listBubbleDataSets = new ArrayList<>();
 
-        for (int i = 0; i < listLineEntries.size(); i++) {
-            List<BubbleEntry> bubbleEntry = listLineEntries.get(i);
-            BubbleDataSet lineDataSet = new BubbleDataSet(bubbleEntry, graph.getSeriesNames().get(i));   // the second parameter is the label: each set should get unique label
+        for (int i = 0; i < listBubbleEntries.size(); i++) {
+            List<BubbleEntry> bubbleEntry = listBubbleEntries.get(i);
+            BubbleDataSet bubbleDataSet = new BubbleDataSet(bubbleEntry, graph.getSeriesNames().get(i));   // the second parameter is the label: each set should get unique label
 
-            lineDataSet.setValueTextColor(Color.BLACK);
-            lineDataSet.setValueTextSize(textSize_value);
+            bubbleDataSet.setValueTextColor(Color.BLACK);
+            bubbleDataSet.setValueTextSize(textSize_value);
 
             // An alpha of 100 out of 255 leaves bubbles partly see-through, so overlapping ones
             // stay visible.
-            lineDataSet.setColor(seriesColors.get(i), bubbleAlpha);
+            bubbleDataSet.setColor(seriesColors.get(i), bubbleAlpha);
 
             // Bubble values are never drawn, whatever isShowDataLabel() says.
-            lineDataSet.setDrawValues(false);
+            bubbleDataSet.setDrawValues(false);
 
-            listBubbleDataSets.add(lineDataSet);
+            listBubbleDataSets.add(bubbleDataSet);
         }
         return listBubbleDataSets;
     }
