@@ -18,7 +18,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	public DatabaseHandler(Context context) {
 	
 		// Raising this version runs onUpgrade, which drops every saved graph.
-		super(context, "graph_maker_database", null, 1);
+		super(context, Util.DATABASE_NAME, null, Util.DATABASE_VERSION);
 		
 	}
 	
@@ -26,16 +26,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 @Override
 	public void onCreate(SQLiteDatabase db) {
 		
-		String CreateMainTableQuery = "CREATE TABLE " + "graphs_main" + "(" 
-				+ "id" + " INTEGER PRIMARY KEY," 
-				+ "name" + " TEXT," 
-				+ "graph_type" + " TEXT," 
-				+ "variables" + " TEXT," 
-				+ "series_names" + " TEXT," 
-				+ "data" + " TEXT," 
-				+ "graph_settings" + " TEXT,"
-				+ "series" + " INTEGER,"
-				+ "isGraphNew" + " INTEGER"
+		String CreateMainTableQuery = "CREATE TABLE " + Util.MAIN_TABLE + "(" 
+				+ Util.GRAPH_ID + " INTEGER PRIMARY KEY," 
+				+ Util.GRAPH_NAME + " TEXT," 
+				+ Util.GRAPH_TYPE + " TEXT," 
+				+ Util.GRAPH_VARIABLES + " TEXT," 
+				+ Util.GRAPH_SERIES_NAMES + " TEXT," 
+				+ Util.GRAPH_DATA + " TEXT," 
+				+ Util.GRAPH_SETTINGS + " TEXT,"
+				+ Util.GRAPH_SERIES + " INTEGER,"
+				+ Util.GRAPH_STATUS + " INTEGER"
 				+ ")";
 
 		db.execSQL(CreateMainTableQuery);
@@ -49,7 +49,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
 		// The table is recreated empty, so all stored graphs are lost on upgrade.
-		db.execSQL("DROP TABLE " + "graphs_main");
+		db.execSQL("DROP TABLE " + Util.MAIN_TABLE);
 		onCreate(db);
 
 	}
@@ -62,17 +62,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		ContentValues values = new ContentValues();
 		// id is not supplied, so SQLite assigns the INTEGER PRIMARY KEY itself, and graph.getId()
 		// plays no part in the insert.
-		values.put("name", graph.getName());
-		values.put("graph_type", graph.getGraphType());
-		values.put("variables", Calculator.convertStringListToString(graph.getVariableNames()));
-		values.put("series_names", Calculator.convertStringListToString(graph.getSeriesNames()));
-		values.put("data", Calculator.convertDataListToStringBD(graph.getDataList()));
-		values.put("graph_settings", Calculator.convertSettingsToString(graph.getSetting()));
-		values.put("series",graph.getSeriesCount());
-		values.put("isGraphNew", graph.getStatus());
+		values.put(Util.GRAPH_NAME, graph.getName());
+		values.put(Util.GRAPH_TYPE, graph.getGraphType());
+		values.put(Util.GRAPH_VARIABLES, Calculator.convertStringListToString(graph.getVariableNames()));
+		values.put(Util.GRAPH_SERIES_NAMES, Calculator.convertStringListToString(graph.getSeriesNames()));
+		values.put(Util.GRAPH_DATA, Calculator.convertDataListToStringBD(graph.getDataList()));
+		values.put(Util.GRAPH_SETTINGS, Calculator.convertSettingsToString(graph.getSetting()));
+		values.put(Util.GRAPH_SERIES,graph.getSeriesCount());
+		values.put(Util.GRAPH_STATUS, graph.getStatus());
 
 		// Inserting Row
-		db.insert("graphs_main", null, values);
+		db.insert(Util.MAIN_TABLE, null, values);
 		db.close(); // Closing database connection
 	  
 	}
@@ -83,17 +83,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		Cursor cursor = db.query("graphs_main", new String[] { 
-				"id", 
-				"name",
-				"graph_type", 
-				"variables",
-				"series_names",
-				"data", 
-				"graph_settings",
-				"series",
-				"isGraphNew" }, 
-				"id=?",	new String[] { String.valueOf(id) }, null, null, null);
+		Cursor cursor = db.query(Util.MAIN_TABLE, new String[] { 
+				Util.GRAPH_ID, 
+				Util.GRAPH_NAME,
+				Util.GRAPH_TYPE, 
+				Util.GRAPH_VARIABLES,
+				Util.GRAPH_SERIES_NAMES,
+				Util.GRAPH_DATA, 
+				Util.GRAPH_SETTINGS,
+				Util.GRAPH_SERIES,
+				Util.GRAPH_STATUS }, 
+				Util.GRAPH_ID + "=?",	new String[] { String.valueOf(id) }, null, null, null);
 
 		// For an unknown id, the cursor stays before the first row and the reads below throw.
 		if (cursor != null)
@@ -122,7 +122,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		List<Graph> graphslist = new ArrayList<>();
 
-		String selectQuery = "SELECT * FROM graphs_main";
+		String selectQuery = "SELECT * FROM " + Util.MAIN_TABLE;
 
 		SQLiteDatabase db = this.getReadableDatabase();
 
@@ -169,19 +169,19 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		ContentValues values = new ContentValues();
 		
 				
-		values.put("name", graph.getName());
-		values.put("graph_type", graph.getGraphType());
-		values.put("variables", Calculator.convertStringListToString(graph.getVariableNames()));
-		values.put("series_names", Calculator.convertStringListToString(graph.getSeriesNames()));
-		values.put("data", Calculator.convertDataListToStringBD(graph.getDataList()));
-		values.put("graph_settings", Calculator.convertSettingsToString(graph.getSetting()));
-		values.put("series",graph.getSeriesCount());
-		values.put("isGraphNew", graph.getStatus());
+		values.put(Util.GRAPH_NAME, graph.getName());
+		values.put(Util.GRAPH_TYPE, graph.getGraphType());
+		values.put(Util.GRAPH_VARIABLES, Calculator.convertStringListToString(graph.getVariableNames()));
+		values.put(Util.GRAPH_SERIES_NAMES, Calculator.convertStringListToString(graph.getSeriesNames()));
+		values.put(Util.GRAPH_DATA, Calculator.convertDataListToStringBD(graph.getDataList()));
+		values.put(Util.GRAPH_SETTINGS, Calculator.convertSettingsToString(graph.getSetting()));
+		values.put(Util.GRAPH_SERIES,graph.getSeriesCount());
+		values.put(Util.GRAPH_STATUS, graph.getStatus());
 		
 
 		// updating row
 		
-		int status = db.update("graphs_main", values, "id=?",
+		int status = db.update(Util.MAIN_TABLE, values, Util.GRAPH_ID + "=?",
 				new String[] { String.valueOf(graph.getId()) });
 		// This is the number of rows changed, so 0 means no row had this id.
 		return status;
@@ -194,7 +194,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		SQLiteDatabase db = this.getWritableDatabase();
 
-		db.delete("graphs_main", "id=?",
+		db.delete(Util.MAIN_TABLE, Util.GRAPH_ID + "=?",
 				new String[] { String.valueOf(graph.getId()) });
 		db.close();
 	
