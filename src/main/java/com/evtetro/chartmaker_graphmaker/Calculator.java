@@ -25,14 +25,12 @@ public class Calculator {
 	public static int generateRandom(int min, int max) {
 
 		int result = 0;
-		final int From = min;
-		final int To = max;
 
 		Random randomNum = new Random();
 		// nextInt(bound) returns 0 to bound-1, so adding 1 makes max inclusive: min 1 and max 10
 		// give a bound of 10 and results 1 to 10. max must be at least min, or nextInt throws
 		// IllegalArgumentException.
-		result = randomNum.nextInt((To - From) + 1) + From;
+		result = randomNum.nextInt((max - min) + 1) + min;
 		return result;
 	}
 	
@@ -535,13 +533,9 @@ public class Calculator {
 		
 		// width = (1 - groupSpace) / seriesCount - barSpace
 
-		float ggs = groupSpace.floatValue();
-		int gc = graph.getSeriesCount();
-		float bs  = barSpace.floatValue();
-		
 		// With groupSpace 0.2, 2 series and barSpace 0.05, width is 0.8 / 2 - 0.05 = 0.35. Then
 		// (0.35 + 0.05) * 2 + 0.2 = 1, so one group fills one x unit.
-		float width = (1.0f-ggs)/gc-bs;
+		float width = (1.0f-groupSpace.floatValue())/graph.getSeriesCount()-barSpace.floatValue();
 		
 		return width;
 		
