@@ -952,10 +952,6 @@ public class GraphMaker extends AppCompatActivity {
         graph.setSeriesCount(dataEntriesList.get(0).size());//0 for series entries of 1st rows
         graph.setStatus(1);
 
-        graph.setStatus(1);
-
-        graph.setStatus(1);
-
         databaseHandler.updateGraph(graph);
         super.onPause();
     }
@@ -985,7 +981,7 @@ public class GraphMaker extends AppCompatActivity {
 
     private void showHint(){
         // The hint is skipped once the user has ticked the box.
-        if (this.getSharedPreferences("prefs", 0).getBoolean("do not show", false)) {
+        if (this.getSharedPreferences("prefs", MODE_PRIVATE).getBoolean("do not show", false)) {
             return; //dont't show again mean return here
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(GraphMaker.this);
@@ -1008,7 +1004,7 @@ public class GraphMaker extends AppCompatActivity {
             public void onClick(View v) {
                 boolean doNotShow = doNotShow_hint.isChecked();
 
-                SharedPreferences preferences = GraphMaker.this.getSharedPreferences("prefs", 0);
+                SharedPreferences preferences = GraphMaker.this.getSharedPreferences("prefs", MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 // The current checkbox state is always written, so closing with it unticked stores
                 // false and the hint appears again next time.
