@@ -82,7 +82,7 @@ import static com.evtetro.chartmaker_graphmaker.Calculator.getDummyVariables;
 @SuppressWarnings("all")
 @SuppressLint("NonConstantResourceId")
 public class MainActivity extends AppCompatActivity {
-    public static String lastString = "chart maker 7669 - 17103 - 4241858";
+    public static String securityCode = "chart maker 7669 - 17103 - 4241858";
     DatabaseHandler databaseHandler;
     public RecyclerViewAdapter recyclerViewAdapter;
     List<Graph> graphList;
@@ -159,13 +159,13 @@ public class MainActivity extends AppCompatActivity {
                     String text = stringBuilder.toString();
 
                     // checking if string contains security code
-                    if (!text.contains(lastString)) {
+                    if (!text.contains(securityCode)) {
                         Toast.makeText(this, "Invalid Format", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                     // removing the security code from the string
-                    text = text.substring(0, text.length() - lastString.length() - 1);
+                    text = text.substring(0, text.length() - securityCode.length() - 1);
                     List<String> graphStringList = convertJsonStringToStringList(text);
 
 
@@ -663,7 +663,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // concatenating the list of strings to single string and append the security code at the end of the string
-        String text = convertStringListToString(graphStringList) + lastString;
+        String text = convertStringListToString(graphStringList) + securityCode;
 
         // Set the name and location of the output file
         String filename = "Chart Maker Export Data - " + System.currentTimeMillis();
@@ -874,7 +874,7 @@ public class MainActivity extends AppCompatActivity {
         graphStringList.add(graphString);
 
         // concatenating the list of strings to single string and append the security code at the end of the string
-        String text = convertStringListToString(graphStringList) + lastString;
+        String text = convertStringListToString(graphStringList) + securityCode;
 
         // Set the name and location of the output file
         String filename = graph.getSetting().getChartTitle().replace("/", "-") + " - " + System.currentTimeMillis();
@@ -923,7 +923,7 @@ public class MainActivity extends AppCompatActivity {
         graphStringList.add(graphString);
 
         // concatenating the list of strings to single string and append the security code at the end of the string
-        String text = convertStringListToString(graphStringList) + lastString;
+        String text = convertStringListToString(graphStringList) + securityCode;
 
         // Set the name and location of the output file
         String filename = graph.getSetting().getChartTitle().replace("/", "-") + " - " + System.currentTimeMillis();

@@ -266,7 +266,7 @@ public class MainActivityTest {
     File[] texts = documents.listFiles((dir, name) -> name.startsWith("Marks - ") && name.endsWith(".txt"));
     assertEquals(1, texts.length);
     String text = new String(Files.readAllBytes(texts[0].toPath()), StandardCharsets.UTF_8);
-    assertTrue(text.endsWith(MainActivity.lastString));
+    assertTrue(text.endsWith(MainActivity.securityCode));
 
     // the shared chart file goes out as a content URI that the receiving app is allowed to read;
     // as on a device, the public Documents folder lies inside external storage
@@ -277,7 +277,7 @@ public class MainActivityTest {
     assertEquals("content", stream.getScheme());
     assertTrue((shared.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     try (java.io.InputStream in = activity.getContentResolver().openInputStream(stream)) {
-      assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).endsWith(MainActivity.lastString));
+      assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).endsWith(MainActivity.securityCode));
     }
 
     menuItem(row(activity, 0), R.id.exportExcel);
@@ -331,8 +331,8 @@ public class MainActivityTest {
   static List<String> exported(File file) {
     try {
       String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-      assertTrue(text.endsWith(MainActivity.lastString));
-      return Calculator.convertJsonStringToStringList(text.substring(0, text.length() - MainActivity.lastString.length()));
+      assertTrue(text.endsWith(MainActivity.securityCode));
+      return Calculator.convertJsonStringToStringList(text.substring(0, text.length() - MainActivity.securityCode.length()));
     } catch (java.io.IOException e) {
       throw new AssertionError(e);
     }
