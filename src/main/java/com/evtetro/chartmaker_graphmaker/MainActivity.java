@@ -814,7 +814,7 @@ public class MainActivity extends AppCompatActivity {
             // Write the variable names
             for (int i = 0; i < graph.getVariableNames().size(); i++) {
                 Row row = sheet.createRow(i + 1);
-                row.createCell(0).setCellValue((String) graph.getVariableNames().get(i));
+                row.createCell(0).setCellValue(graph.getVariableNames().get(i));
             }
 
             // Write the data values
@@ -1071,24 +1071,23 @@ public class MainActivity extends AppCompatActivity {
         graph2.setStatus(1);
 
         // settings
-        Settings barChartSettings2 = new Settings();
-        barChartSettings2.setPieHolePercentage(18);
-        barChartSettings2.setChartTitle(graph2.getName());
-        barChartSettings2.setCenterText_pie(getString(R.string.sample_text));
-        barChartSettings2.setyLabel(getString(R.string.values));
-        barChartSettings2.setChartTitleColor(Color.BLACK);
-        barChartSettings2.setShowGrid(false);
-        barChartSettings2.setShowTitle(true);
-        barChartSettings2.setShowMarkers(true);
-        barChartSettings2.setShowDataLabel(true);
-        barChartSettings2.setLineWidth(2);
-        barChartSettings2.setLineSmoothness(false);
-        barChartSettings2.setShowTitle(true);
-        barChartSettings2.setShowPercentage(false);
-        barChartSettings2.setShowCenterText(false);
-        barChartSettings2.setSeriesColors(getColors(3));
+        Settings pieChartSettings = new Settings();
+        pieChartSettings.setPieHolePercentage(18);
+        pieChartSettings.setChartTitle(graph2.getName());
+        pieChartSettings.setCenterText_pie(getString(R.string.sample_text));
+        pieChartSettings.setyLabel(getString(R.string.values));
+        pieChartSettings.setChartTitleColor(Color.BLACK);
+        pieChartSettings.setShowGrid(false);
+        pieChartSettings.setShowTitle(true);
+        pieChartSettings.setShowMarkers(true);
+        pieChartSettings.setShowDataLabel(true);
+        pieChartSettings.setLineWidth(2);
+        pieChartSettings.setLineSmoothness(false);
+        pieChartSettings.setShowPercentage(false);
+        pieChartSettings.setShowCenterText(false);
+        pieChartSettings.setSeriesColors(getColors(3));
 
-        graph2.setSetting(barChartSettings2);
+        graph2.setSetting(pieChartSettings);
 
         databaseHandler.addGraph(graph);
         databaseHandler.addGraph(graph2);
