@@ -669,20 +669,18 @@ public class StylesActivity extends AppCompatActivity {
      * Adds one color row per series to seriesColorsContainer_inner; callers clear the container
      * first when rebuilding. The settings color list and getSeriesNames() must hold at least
      * seriesCounts entries, or get() throws. Each row's picker writes back into the settings list
-     * at its own index; finalCounter always equals seriesIndex.
+     * at its own index, finalCounter.
      */
     private void addSeriesColorsViews(int seriesCounts){
         List<Integer> colors = GraphMaker.getInstance().graph.getSetting().getSeriesColors();
         List<String> seriesNames = GraphMaker.getInstance().graph.getSeriesNames();
-        int counter = 0;
         for(int seriesIndex=0; seriesIndex<seriesCounts; seriesIndex++){
             View v = getLayoutInflater().inflate(R.layout.series_color, null, false);
             TextView seriesName = v.findViewById(R.id.seriesDisplay_seriesColors);
             Button btnColorPicker_seriesColors = v.findViewById(R.id.btnColorPicker_seriesColors);
             btnColorPicker_seriesColors.setBackgroundColor(colors.get(seriesIndex));
             seriesName.setText(seriesNames.get(seriesIndex));
-            final int finalCounter = counter;
-            counter++;
+            final int finalCounter = seriesIndex;
             btnColorPicker_seriesColors.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -714,15 +712,13 @@ public class StylesActivity extends AppCompatActivity {
     private void addSeriesColorsViews_pie(int variableCount){
         List<Integer> colors = GraphMaker.getInstance().graph.getSetting().getSeriesColors();
         List<String> variableNames = GraphMaker.getInstance().graph.getVariableNames();
-        int counter = 0;
         for(int seriesIndex=0; seriesIndex<variableCount; seriesIndex++){
             View v = getLayoutInflater().inflate(R.layout.series_color, null, false);
             TextView seriesName = v.findViewById(R.id.seriesDisplay_seriesColors);
             Button btnColorPicker_seriesColors = v.findViewById(R.id.btnColorPicker_seriesColors);
             btnColorPicker_seriesColors.setBackgroundColor(colors.get(seriesIndex));
             seriesName.setText(variableNames.get(seriesIndex));
-            final int finalCounter = counter;
-            counter++;
+            final int finalCounter = seriesIndex;
             btnColorPicker_seriesColors.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
